@@ -63,8 +63,8 @@ public class StartAdBuilder {
         AdSlot mAdSlotS = new AdSlot.Builder()
                 .setImageAdSize(1080,1920)
                 .build();
-        new PangleNetworkRequestInfo(appId, adId);
-        mTTSplashAd.loadAd(mAdSlotS, new TTSplashAdLoadCallback() {
+        PangleNetworkRequestInfo pangleNetworkRequestInfo = new PangleNetworkRequestInfo(appId, adId);
+        mTTSplashAd.loadAd(mAdSlotS, pangleNetworkRequestInfo, new TTSplashAdLoadCallback() {
 
 
             @Override

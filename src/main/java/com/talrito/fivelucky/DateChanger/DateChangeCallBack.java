@@ -1,0 +1,5 @@
+package com.talrito.fivelucky.DateChanger;
+
+public interface DateChangeCallBack {
+    void change(int state, int msg);
+}

@@ -1,0 +1,9 @@
+package com.talrito.fivelucky.m;
+
+public interface AdCallBack {
+    void show();
+
+    void close();
+
+    void click();
+}
