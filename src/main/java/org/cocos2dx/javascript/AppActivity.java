@@ -44,9 +44,8 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        //从后台回来的开屏，先create绑定ad_layout再加载
+        //从后台回来的开屏
         StartAdDialog2 startAdDialog2 = new StartAdDialog2(this);
-        startAdDialog2.create();
         startAdDialog2.loadSplashAd();
     }
 

@@ -28,8 +28,7 @@ public abstract class BaseDialog extends Dialog {
     private boolean us_close = true;
 
     /**
-     * The flag is stored but no shown line reads it; back-key handling is fixed by onKeyDown
-     * below.
+     * The flag is read by onKeyDown below: false keeps the back key from closing the dialog.
      */
     public BaseDialog(Context context, int themeResId, boolean us_close) {
         super(context, themeResId);
@@ -68,12 +67,12 @@ public abstract class BaseDialog extends Dialog {
     }
 
     /**
-     * Returning false without calling super swallows the back key, so this dialog never closes
-     * through it.
+     * Without us_close, returning false without calling super swallows the back key, so this
+     * dialog never closes through it.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !us_close) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -33,10 +33,11 @@ public class StartAdDialog2 extends BaseDialog {
     }
 
     /**
-     * ad_layout is assigned only in onCreate, so if this is called before the dialog has ever been
-     * created, the builder receives null.
+     * ad_layout is assigned only in onCreate, so the dialog is created (not shown) before the
+     * builder receives it.
      */
     public void loadSplashAd() {
+        create();
         new StartAdBuilder(activity, ad_layout, "YOUR_SPLASH_CODE_ID", "YOUR_AD_APP_ID", "YOUR_SPLASH_BACKUP_CODE_ID",new StartAdBuilder.CallBack() {
             @Override
             public void err() {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 import com.talrito.fivelucky.R;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -83,6 +84,8 @@ public class UpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
         assertEquals("com.talrito.fivelucky.fileprovider", install.getData().getAuthority());
+        //安装包在应用自己的目录里
+        assertEquals(5000, new File(activity.getFilesDir(), install.getData().getLastPathSegment()).length());
     }
 
     //下载失败提示；state不是1时不弹窗

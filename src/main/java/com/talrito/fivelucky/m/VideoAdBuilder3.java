@@ -15,6 +15,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.talrito.fivelucky.log.LogUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.cocos2dx.javascript.LoadingDialog;
 
@@ -26,7 +27,7 @@ public class VideoAdBuilder3 {
     private static String mId;
 
 
-    private static int runCont;
+    private static final AtomicInteger runCont = new AtomicInteger();//轮询线程和主线程都改它
     private static int adListSize = 3;
 
     private static TTSettingConfigCallback mSettingConfigCallback = () -> {
@@ -60,7 +61,7 @@ public class VideoAdBuilder3 {
             public void run() {
                 try {
                     while (true) {
-                        if (runCont <= 0) {
+                        if (runCont.get() <= 0) {
                             LogUtils.ee("Thread视频加载.....runCont:" + runCont);
                             reload();
                         }
@@ -76,7 +77,7 @@ public class VideoAdBuilder3 {
 
 
     private void reload() {
-        runCont = runCont + 1;
+        runCont.incrementAndGet();
         if (rewardAd.size() < adListSize) {
 
             if (!TTMediationAdSdk.configLoadSuccess()) {
@@ -99,14 +100,14 @@ public class VideoAdBuilder3 {
                 @Override
                 public void onRewardVideoLoadFail(AdError adError) {
                     LogUtils.e("onRewardVideoLoadFail" + adError.toString());
-                    runCont = runCont - 1;
+                    runCont.decrementAndGet();
                     LogUtils.ee("视频加载.....runCont:" + runCont + "   size:" + rewardAd.size());
                 }
 
                 @Override
                 public void onRewardVideoCached() {
                     rewardAd.add(ttRewardAd);
-                    runCont = runCont - 1;
+                    runCont.decrementAndGet();
                     LogUtils.ee("视频加载.....runCont:" + runCont + "   size:" + rewardAd.size());
                 }
 
@@ -165,7 +166,7 @@ public class VideoAdBuilder3 {
 
                     rewardAd.get(0).destroy();
                     rewardAd.remove(0);
-                    runCont = runCont - 1;
+                    runCont.decrementAndGet();
                 }
 
                 @Override
@@ -206,7 +207,7 @@ public class VideoAdBuilder3 {
     public void errVideo(){
         rewardAd.get(0).destroy();
         rewardAd.remove(0);
-        runCont = runCont - 1;
+        runCont.decrementAndGet();
         showVideo();
     }
 

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -43,8 +42,8 @@ public class AppUpManager {
     private static int progress;
     private static ProgressBar mProgress;
     public static TextView textview_progress;
-    private static final String savePath = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/";
-    private static final String saveFileName = savePath + System.currentTimeMillis()+"bwdtUpDateAPK.apk";
+    private static String savePath;
+    private static String saveFileName;
     private static boolean cancelFlag = false;
     public static AlertDialog alertDialog;
     private static AlertDialog downloadDialog;
@@ -295,6 +294,9 @@ public class AppUpManager {
     }
 
     public static  void downloadAPK() {
+        //下到应用自己的目录，别的应用换不掉安装包
+        savePath = createBuild.getContext().getFilesDir().getAbsolutePath()+"/";
+        saveFileName = savePath + System.currentTimeMillis()+"bwdtUpDateAPK.apk";
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -310,6 +312,7 @@ public class AppUpManager {
                     }
                     File apkFile = new File(saveFileName);
                     FileOutputStream fos = new FileOutputStream(apkFile);
+                    apkFile.setReadable(true, false);//7.0以下安装器用file uri读取
                     int count = 0;
                     byte[] buffer = new byte[1024];
                     do {
