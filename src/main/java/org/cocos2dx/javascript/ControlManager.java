@@ -30,7 +30,7 @@ import com.talrito.fivelucky.main.AppUpManager;
 import com.talrito.fivelucky.main.SPUtils;
 import com.talrito.fivelucky.main.UmManager;
 import com.talrito.fivelucky.main.UpdateModel;
-import com.talrito.fivelucky.wxapi.OO2;
+import com.talrito.fivelucky.wxapi.AESUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -282,7 +282,7 @@ public class ControlManager {
                 String startAdId = SPUtils.getString("startAdId", "");
                 if (!startAdId.equals("")) {
                     try {
-                        startAdId = URLEncoder.encode(OO2.enCode(startAdId).trim(), "UTF-8");
+                        startAdId = URLEncoder.encode(AESUtils.enCode(startAdId).trim(), "UTF-8");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         startAdId = "";
@@ -302,11 +302,11 @@ public class ControlManager {
         LogUtils.e("注册观察者");
         // The key bytes must be set before any enCode or deCode call, including the startup decode
         // just below and the callbacks registered here.
-        OO2.keys = key.getBytes();
+        AESUtils.keys = key.getBytes();
         DateChangeManager.get().registerChangeCallBack(dateChangeCallBack);
         String s = null;
         try {
-            s = OO2.deCode("oiEFc2hTsVmyzrbWEZVM7nEsO5Xnee5hPag/qRadRpiVB2CjVKg9xTIBjixaBtMZuXVGlaoxNrmJpEgrdjUlWa9ICLJnHmdtghCObAk221w=");
+            s = AESUtils.deCode("oiEFc2hTsVmyzrbWEZVM7nEsO5Xnee5hPag/qRadRpiVB2CjVKg9xTIBjixaBtMZuXVGlaoxNrmJpEgrdjUlWa9ICLJnHmdtghCObAk221w=");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,7 +365,7 @@ public class ControlManager {
         LogUtils.e("加密：" + jsonStr);
         if (jsonStr != null && !jsonStr.equals("")) {
             try {
-                String str = OO2.enCode(jsonStr);
+                String str = AESUtils.enCode(jsonStr);
                 LogUtils.e("加密URL：" + str);
                 str = URLEncoder.encode(str, "UTF-8");
                 LogUtils.e("加密URL：" + str);
@@ -383,7 +383,7 @@ public class ControlManager {
         if (str != null && !str.equals("")) {
             try {
                 str = URLDecoder.decode(str, "UTF-8");
-                str = OO2.deCode(str);
+                str = AESUtils.deCode(str);
                 LogUtils.e("解密：" + str);
                 return str;
             } catch (UnsupportedEncodingException e) {

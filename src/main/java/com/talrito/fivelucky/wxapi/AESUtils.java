@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 和游戏服务器通信用的 AES 加解密：AES/ECB/PKCS5Padding + Base64
  */
-public class OO2 {
+public class AESUtils {
     public static byte[] keys;
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
