@@ -104,7 +104,7 @@ public class ControlManager {
                 case HANDLER_GET_PHONE_INFO:
                     // Runtime permission requests exist only from API 23; below that the
                     // permission is granted at install time and nothing is asked.
-                    if(Build.VERSION.SDK_INT>=23) {
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
                         AppActivity.mActivity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 200);
                     }
                     break;

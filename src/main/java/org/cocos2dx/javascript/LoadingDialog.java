@@ -29,8 +29,7 @@ public class LoadingDialog extends BaseDialog {
         // Linear interpolation keeps the rotation at constant speed, so there is no easing stutter
         // when it loops.
         rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.dialog_anim_voice);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
     }
 
     @Override

@@ -25,7 +25,7 @@ public class StartAdDialog2 extends BaseDialog {
 
     @Override
     protected void initView() {
-        ad_layout = (FrameLayout) findViewById(R.id.ad_layout);
+        ad_layout = findViewById(R.id.ad_layout);
     }
 
     @Override

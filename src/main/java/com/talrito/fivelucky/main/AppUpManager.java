@@ -219,15 +219,15 @@ public class AppUpManager {
     private static void showNoticeDialog(CreateBuild builds) {
         AlertDialog.Builder builder = new AlertDialog.Builder(builds.getContext());
         View view = View.inflate(builds.getContext(), R.layout.app_updata_view, null);
-        LinearLayout app_updata_back_view = (LinearLayout) view.findViewById(R.id.app_updata_back_view);
-        ImageView top_icon_1 = (ImageView) view.findViewById(R.id.top_icon_1);
-        TextView top_icon_2 = (TextView) view.findViewById(R.id.top_icon_2);
-        progress_001 = (TextView) view.findViewById(R.id.progress_001);
-        ScrollView scroll_view = (ScrollView) view.findViewById(R.id.scrollview);
-        LinearLayout linear_001 = (LinearLayout)view.findViewById(R.id.linearLayout_001);
-        progress_root = (RelativeLayout)view.findViewById(R.id.progress_root);
-        mProgress = (ProgressBar)view.findViewById(R.id.progressbar);
-        textview_progress = (TextView)view.findViewById(R.id.textview_progress);
+        LinearLayout app_updata_back_view = view.findViewById(R.id.app_updata_back_view);
+        ImageView top_icon_1 = view.findViewById(R.id.top_icon_1);
+        TextView top_icon_2 = view.findViewById(R.id.top_icon_2);
+        progress_001 = view.findViewById(R.id.progress_001);
+        ScrollView scroll_view = view.findViewById(R.id.scrollview);
+        LinearLayout linear_001 = view.findViewById(R.id.linearLayout_001);
+        progress_root = view.findViewById(R.id.progress_root);
+        mProgress = view.findViewById(R.id.progressbar);
+        textview_progress = view.findViewById(R.id.textview_progress);
         progress_001.setText("立即更新");
         LayoutInflater from = LayoutInflater.from(builds.getContext());
         if(builds.getDialogStyle().background != 0){
@@ -246,14 +246,14 @@ public class AppUpManager {
         }
 
         if(builds.getDialogStyle().progress_bar_drawable != 0){
-            if(Build.VERSION.SDK_INT >=21) {
+            if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
                 mProgress.setProgressDrawable(builds.getContext().getDrawable(builds.getDialogStyle().progress_bar_drawable));
             }
         }
 
         for (int i = 0; i < builds.getDialogStyle().list.size(); i++) {
             View inflate = from.inflate(R.layout.item_tab_textview, linear_001, false);
-            TextView textview = (TextView) inflate.findViewById(R.id.textview_001);
+            TextView textview = inflate.findViewById(R.id.textview_001);
             textview.setText("" + builds.getDialogStyle().list.get(i));
             if (builds.getDialogStyle().listTextColor != null) {
                 textview.setTextColor(Color.parseColor(builds.getDialogStyle().listTextColor));
@@ -275,8 +275,8 @@ public class AppUpManager {
         alertDialog = builder.create();
         if(alertDialog.getWindow() != null) {
             WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();
-            p.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
-            p.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+            p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             p.dimAmount = 0.6f;
             alertDialog.getWindow().setAttributes(p);
         }
