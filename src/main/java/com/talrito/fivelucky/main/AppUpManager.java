@@ -357,13 +357,13 @@ public class AppUpManager {
     }
 
     // 动态去申请权限
-    public static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 10001;
+    public static int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 10001;
     public static void verifyStoragePermissions(Activity activity) {
         // Check if we have write permission
         int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // 如果没有授予该权限，就去提示用户请求
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,},MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,},MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
         } else {
                 // 更新不见，进度条出现
                 progress_001.setVisibility(View.GONE);
