@@ -39,7 +39,7 @@ public class AdTest {
         return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
     }
 
-    //J11：加载中弹窗，广告展示后关闭；点击和播放结束都告诉游戏
+    //加载中弹窗，广告展示后关闭；点击和播放结束都告诉游戏
     @Test
     public void showVideoAdTellsGame() throws InterruptedException {
         ControlManager.showVideoAd();
@@ -60,7 +60,7 @@ public class AdTest {
         assertTrue(logged("cc.videoFinishCallBack(\"946437211\");"));
     }
 
-    //J12：插屏展示后关闭
+    //插屏展示后关闭
     @Test
     public void showInsertAd() {
         ControlManager.showInsertAd();
@@ -69,7 +69,7 @@ public class AdTest {
         assertTrue(logged("插屏关闭"));
     }
 
-    //J13：Banner放进banner_layout，隐藏时拿掉
+    //Banner放进banner_layout，隐藏时拿掉
     @Test
     public void showAndHideBanner() {
         ControlManager.showBanner();
@@ -80,7 +80,7 @@ public class AdTest {
         assertEquals(0, AppActivity.banner_layout.getChildCount());
     }
 
-    //J14：信息流放进ad_layout，关闭时拿掉
+    //信息流放进ad_layout，关闭时拿掉
     @Test
     public void showAndCloseNativeAd() {
         ControlManager.infoStreamShow();
@@ -91,7 +91,7 @@ public class AdTest {
         assertEquals(0, AppActivity.ad_layout.getChildCount());
     }
 
-    //J15：开屏显示时startAd_layout可见，结束后隐藏
+    //开屏显示时startAd_layout可见，结束后隐藏
     @Test
     public void spreadShowTogglesStartAdLayout() {
         ControlManager.spreadShow();

@@ -33,7 +33,7 @@ public class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    //J1：启动后广告容器在游戏视图上，配置加载后回调执行，冷启动开屏显示后关闭
+    //启动后广告容器在游戏视图上，配置加载后回调执行，冷启动开屏显示后关闭
     @Test
     public void startShowsSplashAndRunsConfigCallback() {
         List<Integer> states = new ArrayList<>();
@@ -53,7 +53,7 @@ public class AppActivityTest {
         assertFalse(splash.isShowing());
     }
 
-    //J2：从后台回来时开屏广告显示出来才显示弹窗，结束后关闭
+    //从后台回来时开屏广告显示出来才显示弹窗，结束后关闭
     @Test
     public void restartShowsSplashDialog2() {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();

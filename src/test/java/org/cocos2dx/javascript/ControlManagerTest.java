@@ -47,7 +47,7 @@ public class ControlManagerTest {
         return ShadowLog.getLogs().stream().filter(log -> log.msg.contains(text)).count();
     }
 
-    //J3：配置加载后把手机信息和加密的开屏广告位id给游戏
+    //配置加载后把手机信息和加密的开屏广告位id给游戏
     @Test
     public void phoneInfoReachesGameAfterConfigLoad() {
         ControlManager.registerChangeCallBack(KEY);
@@ -60,7 +60,7 @@ public class ControlManagerTest {
         assertEquals(ControlManager.aesEncodeWithUrl("YOUR_SPLASH_CODE_ID"), info.getString("startAdId"));
     }
 
-    //J4：AES/ECB/PKCS5 + Base64 + URL编码，服务器能解；解密还原；空串给空串
+    //AES/ECB/PKCS5 + Base64 + URL编码，服务器能解；解密还原；空串给空串
     @Test
     public void aesEncodeAndDecodeForServer() throws Exception {
         ControlManager.registerChangeCallBack(KEY);
@@ -76,7 +76,7 @@ public class ControlManagerTest {
         assertEquals("", ControlManager.aesDecodeWithCode(""));
     }
 
-    //J5：没装微信时不发登录请求
+    //没装微信时不发登录请求
     @Test
     public void wxLoginDroppedWithoutWeChat() {
         ControlManager.wx_login();
@@ -85,7 +85,7 @@ public class ControlManagerTest {
         assertEquals(0, countLogs("sendReq"));
     }
 
-    //J6：没装微信时提示，分享请求照样发出（被SDK拒绝）
+    //没装微信时提示，分享请求照样发出（被SDK拒绝）
     @Test
     public void weChatShareWithoutWeChat() {
         ControlManager.openWeChatShare("http://example.com/share", "五福红包", "来抢红包");
@@ -94,7 +94,7 @@ public class ControlManagerTest {
         assertEquals(1, countLogs("sendReq"));
     }
 
-    //J7：复制到剪贴板
+    //复制到剪贴板
     @Test
     public void copyTextToClipboard() {
         ControlManager.copyText("邀请码123");
@@ -103,7 +103,7 @@ public class ControlManagerTest {
         assertEquals("邀请码123", cmb.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    //J8：申请READ_PHONE_STATE
+    //申请READ_PHONE_STATE
     @Test
     public void getPhoneInfoRequestsPermission() {
         ControlManager.getPhoneInfo();
@@ -111,7 +111,7 @@ public class ControlManagerTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    //J9：设置账户，三段的打点上报，空的或不是三段的丢掉
+    //设置账户，三段的打点上报，空的或不是三段的丢掉
     @Test
     public void talkingDataProfileAndEvents() {
         ControlManager.registerTDSdk("user1");

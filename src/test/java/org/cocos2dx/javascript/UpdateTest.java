@@ -70,7 +70,7 @@ public class UpdateTest {
         return dialog;
     }
 
-    //J10：更新列表，下载有进度，下完用FileProvider的uri去安装
+    //更新列表，下载有进度，下完用FileProvider的uri去安装
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         AlertDialog dialog = showAndTapUpdate("/app.apk");
